@@ -48,7 +48,7 @@ public interface Graphics {
 
 	public int getHeight();
 	
-	public void drawText(String text, int x, int y, int color, int size);
+	public void drawText(String text, int color, int size, int x, int y);
 	
 	public Typeface getFont(String font);
 }

@@ -61,10 +61,10 @@ public class GameScreen extends Screen {
                 board = Assets.board_yellowwhite;
                 break;
             case 3:
-                board = Assets.board_rainbow;
+                board = Assets.board_yelloworange;
                 break;
             case 4:
-                board = Assets.board_yelloworange;
+                board = Assets.board_rainbow;
                 break;
             case 5:
                 board = Assets.board_shiny;
@@ -156,6 +156,7 @@ public class GameScreen extends Screen {
         if (world.gameOver) {
             // Counted once, because the GAMEOVER state stops updateRunning on later frames.
             Settings.highscores[World.curPlayerIdx] += 1;
+            Settings.save(game.getFileIO());
             state = GameState.GAMEOVER;
         }
     }

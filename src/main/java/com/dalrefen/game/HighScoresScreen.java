@@ -75,8 +75,8 @@ public class HighScoresScreen extends Screen {
 							case DialogInterface.BUTTON_NEGATIVE:
 								if (Settings.soundEnabled)
 									Assets.click.play(1);
-								// The negative button is labelled "Yes". Only this static flag
-								// changes here, and the scores shown on screen stay as they are.
+								// The negative button is labelled "Yes". update() sees the flag
+								// and erases the scores.
 								HighScoresScreen.resetScores = true;
 								break;
 							default:
@@ -101,6 +101,15 @@ public class HighScoresScreen extends Screen {
 
 	@Override
 	public void update(float deltaTime) {
+		if (resetScores) {
+			resetScores = false;
+			for (int i = 0; i < 4; i++) {
+				Settings.highscores[i] = 0;
+				this.lines[i] = "0";
+			}
+			this.threeDigitScore = false;
+			Settings.save(this.game.getFileIO());
+		}
 		List<Input.TouchEvent> touchEvents = this.game.getInput().getTouchEvents();
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {

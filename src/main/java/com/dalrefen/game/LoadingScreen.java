@@ -16,6 +16,7 @@ public class LoadingScreen extends Screen {
 	@Override
 	public void update(float deltatime) {
 		Graphics g = this.game.getGraphics();
+		Settings.load(this.game.getFileIO());
 		// Asset paths are case-sensitive, so each name must match the file exactly, e.g.
 		// "Snake.png" rather than "snake.png". ARGB4444 keeps an alpha channel for sprites drawn
 		// over other images. RGB565 has no alpha, so it is used only for the boards and Dice.png,

@@ -30,6 +30,7 @@ class MainMenuScreen extends Screen {
 				// it off silent.
 				if (this.game.inbounds(event, 10, 415, 50, 50)) {
 					Settings.soundEnabled = !Settings.soundEnabled;
+					Settings.save(this.game.getFileIO());
 					if (Settings.soundEnabled) {
 						Assets.click.play(1);
 					}
