@@ -5,7 +5,6 @@
 package com.dalrefen.util;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,9 +15,6 @@ public class IabHelper {
 	}
 
 	Set<String> granted = new HashSet<String>();
-
-	public IabHelper(Context context) {
-	}
 
 	/**
 	 * For tests alone: the next flows for this SKU succeed, and it is reported owned.

@@ -85,7 +85,7 @@ public abstract class AndroidGame extends Activity implements Game {
 		audio = new AndroidAudio(this);
 		input = new AndroidInput(renderView, scaleX, scaleY);
 		cb = new Chartboost();
-		mHelper = new IabHelper(this);
+		mHelper = new IabHelper();
 		QueryPurchasedItems();
 		screen = getStartScreen();
 		setContentView(renderView);
