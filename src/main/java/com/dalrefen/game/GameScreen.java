@@ -12,6 +12,7 @@ import com.dalrefen.framework.Pixmap;
 import com.dalrefen.framework.Screen;
 import com.dalrefen.framework.impl.AndroidGame;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -49,6 +50,9 @@ public class GameScreen extends Screen {
     public GameScreen (Game game) {
         super(game);
         diceRoll = 0;
+        delayTime = 0;
+        sixRolled = false;
+        Dice.timer = 0;
         // Values outside 0 to 5 match no case and leave board unset.
         switch (AndroidGame.m_nBoard) {
             case 0:
@@ -154,8 +158,10 @@ public class GameScreen extends Screen {
 
         world.update(deltaTime);
         if (world.gameOver) {
-            // Counted once, because the GAMEOVER state stops updateRunning on later frames.
-            Settings.highscores[World.curPlayerIdx] += 1;
+            // Counted once, because the GAMEOVER state stops updateRunning on later frames. The row
+            // is the winner's player number, not its index in the list of those who play.
+            Settings.highscores[Arrays.asList(world.player1, world.player2, world.player3,
+                    world.player4).indexOf(world.currentPlayer)] += 1;
             Settings.save(game.getFileIO());
             state = GameState.GAMEOVER;
         }

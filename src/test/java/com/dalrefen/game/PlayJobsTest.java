@@ -34,15 +34,28 @@ public class PlayJobsTest {
 	 * Game settings with player 2 as given, then Play.
 	 */
 	void startGame(GameSettingsScreen.PLAYER second) {
+		settings();
+		GameSettingsScreen.player2 = second;
+		play();
+	}
+
+	void settings() {
 		GameSettingsScreen.saveState = false;
 		controller = GameHost.launch(null);
 		game = controller.get();
 		GameHost.tap(game, 100, 360);
-		GameSettingsScreen.player2 = second;
+	}
+
+	void play() {
 		GameHost.tap(game, 270, 440);
 		screen = (GameScreen) game.getCurrentScreen();
 		player1 = GameScreen.world.player1;
 		player2 = GameScreen.world.player2;
+	}
+
+	void swipe() {
+		GameHost.touch(game, MotionEvent.ACTION_DOWN, screen.dice.x + 10, screen.dice.y + 10);
+		GameHost.touch(game, MotionEvent.ACTION_UP, screen.dice.x + 40, screen.dice.y + 40);
 	}
 
 	/*
@@ -57,8 +70,7 @@ public class PlayJobsTest {
 				}
 			};
 		}
-		GameHost.touch(game, MotionEvent.ACTION_DOWN, screen.dice.x + 10, screen.dice.y + 10);
-		GameHost.touch(game, MotionEvent.ACTION_UP, screen.dice.x + 40, screen.dice.y + 40);
+		swipe();
 		GameHost.frames(game, 60);
 	}
 
@@ -153,6 +165,23 @@ public class PlayJobsTest {
 	}
 
 	@Test
+	public void aWinIsCountedInTheWinnersOwnRow() {
+		settings();
+		GameHost.tap(game, 100, 320);
+		play();
+		Player player3 = GameScreen.world.player3;
+		roll(3);
+		GameHost.frames(game, 60);
+		put(player3, 99, 32, 0);
+		roll(1);
+		GameHost.frames(game, 20);
+		assertEquals(GameScreen.GameState.GAMEOVER, screen.state);
+		Settings.highscores = new int[4];
+		Settings.load(game.getFileIO());
+		assertArrayEquals(new int[] { 0, 0, 1, 0 }, Settings.highscores);
+	}
+
+	@Test
 	public void gameOverExitSendsTheAppBackAndReturnsToTheMainMenu() {
 		win();
 		GameHost.tap(game, 150, 300);
@@ -180,5 +209,17 @@ public class PlayJobsTest {
 		answerBack(game, DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(shadowOf(game).isTaskMovedToBack());
 		assertFalse(game.isFinishing());
+	}
+
+	@Test
+	public void aGameLeftMidRollLeavesTheNextGameFreeToRoll() {
+		startGame(GameSettingsScreen.PLAYER.NONE);
+		swipe();
+		GameHost.frames(game, 10);
+		answerBack(game, DialogInterface.BUTTON_NEGATIVE);
+		play();
+		GameHost.frames(game, 60);
+		roll(3);
+		assertEquals(3, player1.score);
 	}
 }

@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 
 import com.dalrefen.framework.Pixmap;
 import com.dalrefen.game.DalreFenGame;
-import com.dalrefen.game.Dice;
-import com.dalrefen.game.GameScreen;
 import com.dalrefen.game.Settings;
 
 import org.robolectric.Robolectric;
@@ -31,9 +29,6 @@ public class GameHost {
 		Settings.soundEnabled = true;
 		Settings.highscores = new int[4];
 		AndroidGame.m_nBoard = 0;
-		GameScreen.delayTime = 0;
-		GameScreen.sixRolled = false;
-		Dice.timer = 0;
 		ShadowMediaPlayer.setMediaInfoProvider(
 				ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
 		ActivityController<DalreFenGame> controller = Robolectric.buildActivity(
