@@ -64,6 +64,8 @@ class AndroidAudio implements Audio {
 			// effect.
 
 			int soundId = soundPool.load(fd, 0);
+			// The pool keeps its own copy of the descriptor, so this one is closed.
+			fd.close();
 			// AndroidSound addresses the sample in the shared pool through soundId.
 			return new AndroidSound(soundPool, soundId);
 		} catch (IOException e) {

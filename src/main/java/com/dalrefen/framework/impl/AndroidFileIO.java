@@ -63,8 +63,9 @@ class AndroidFileIO implements FileIO {
 			outputStream = this.context.openFileOutput(Filename, 0);
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A failed open reaches the caller as the declared IOException, not as null.
+			throw e;
 		}
-		// This is null when opening failed, since the exception is only printed.
 		return outputStream;
 	}
 }

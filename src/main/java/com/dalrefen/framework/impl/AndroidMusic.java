@@ -24,6 +24,8 @@ public class AndroidMusic implements Music {
 					assetDescriptor.getStartOffset(), assetDescriptor.getLength());
 			mediaPlayer.prepare();
 			isPrepared = true;
+			// The player keeps its own copy of the descriptor, so this one is closed.
+			assetDescriptor.close();
 		} catch (Exception e) {
 			throw new RuntimeException("Couldn't load music");
 		}
