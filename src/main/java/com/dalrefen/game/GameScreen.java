@@ -111,7 +111,7 @@ public class GameScreen extends Screen {
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
             // touch down
-            if (event.type == 0) {
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 if (!world.gameOver) {
                     if (delayTime == 0) {
                         if (game.inbounds(event, dice.x, dice.y, 60, 60)) {
@@ -128,7 +128,7 @@ public class GameScreen extends Screen {
             }
 
             // touch up
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 if (diceClicked) {
                     // Clearing dontMove lets present() walk the current player again.
                     if (world.currentPlayer.dontMove)
@@ -237,7 +237,7 @@ public class GameScreen extends Screen {
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
             // touch up
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 // Hit areas on the game-over image: the first returns to the main menu, the second
                 // sends the app to the back.
                 if (game.inbounds(event, 52, 213, 212, 54)) {

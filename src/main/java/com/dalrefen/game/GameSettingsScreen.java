@@ -432,7 +432,7 @@ public class GameSettingsScreen extends Screen {
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
 			// only touch-up events are handled
-			if (event.type != 1)
+			if (event.type != Input.TouchEvent.TOUCH_UP)
 				continue;
 			
 			if (settingsHelp) 

@@ -115,7 +115,7 @@ public class HighScoresScreen extends Screen {
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
 			// only the first touch-up event is handled
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (this.game.inbounds(event, 85, 365, 150, 50)) {
 					if (Settings.soundEnabled)
 						Assets.click.play(1);

@@ -24,7 +24,7 @@ class MainMenuScreen extends Screen {
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
 			// touch up
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				// The sound toggle does not return, so later events in the batch are still
 				// checked. The click plays only when sound is switched on, which keeps switching
 				// it off silent.
