@@ -270,11 +270,11 @@ public class GameScreen extends Screen {
         if (state == GameState.PAUSED)
             drawPausedUI();
         // The current player walks only once the dice timer has run out and dontMove is clear.
-        // Otherwise direction 0 draws it standing.
+        // Otherwise it is set STILL, which draws it standing.
         if (Dice.timer <= 0 && !world.currentPlayer.dontMove) {
             world.currentPlayer.moveForward();
         } else
-            world.currentPlayer.direction = 0;
+            world.currentPlayer.direction = Player.STILL;
 
         dice.draw();
         if (gameStarted)
@@ -317,17 +317,17 @@ public class GameScreen extends Screen {
         }
         // A player with score 0 has not entered the board and is not drawn.
         if (world.currentPlayer.score > 0) {
-            if (world.currentPlayer.direction == 0)
+            if (world.currentPlayer.direction == Player.STILL)
                 g.drawPixmap(world.currentPlayer.pixmap,
-                        world.currentPlayer.x, world.currentPlayer.y, 0, 0, 32,
-                        48);
+                        world.currentPlayer.x, world.currentPlayer.y, Player.STILL_SRC_X,
+                        Player.STILL_SRC_Y, Player.SRC_WIDTH, Player.SRC_HEIGHT);
         }
-        // Directions 3 and 2 flip the sprite column between 32 and 96 on each frame to make a walk
+        // RIGHT and LEFT flip the sprite column between 32 and 96 on each frame to make a walk
         // cycle. Rows 96 and 48 of the sheet hold these directions.
-        if (world.currentPlayer.direction == 3) {
+        if (world.currentPlayer.direction == Player.RIGHT) {
             playerLeg = playerLeg == 32 ? 96 : 32;
             g.drawPixmap(world.currentPlayer.pixmap, world.currentPlayer.x,
-                    world.currentPlayer.y, playerLeg, 96, 32, 48);
+                    world.currentPlayer.y, playerLeg, 96, Player.SRC_WIDTH, Player.SRC_HEIGHT);
             world.currentPlayer.leg = playerLeg;
             try {
                 Thread.sleep(sleepTime);
@@ -335,10 +335,10 @@ public class GameScreen extends Screen {
                 Thread.currentThread().interrupt();
             }
         }
-        if (world.currentPlayer.direction == 2) {
+        if (world.currentPlayer.direction == Player.LEFT) {
             playerLeg = playerLeg == 96 ? 32 : 96;
             g.drawPixmap(world.currentPlayer.pixmap, world.currentPlayer.x,
-                    world.currentPlayer.y, playerLeg, 48, 32, 48);
+                    world.currentPlayer.y, playerLeg, 48, Player.SRC_WIDTH, Player.SRC_HEIGHT);
             world.currentPlayer.leg = playerLeg;
             try {
                 Thread.sleep(sleepTime);
@@ -347,10 +347,10 @@ public class GameScreen extends Screen {
             }
         }
         // Always drawn from column 0, row 144, although the leg value still toggles.
-        if (world.currentPlayer.direction == 1) {
+        if (world.currentPlayer.direction == Player.UP) {
             playerLeg = playerLeg == 96 ? 32 : 96;
             g.drawPixmap(world.currentPlayer.pixmap, world.currentPlayer.x,
-                    world.currentPlayer.y, 0, 144, 32, 48);
+                    world.currentPlayer.y, 0, 144, Player.SRC_WIDTH, Player.SRC_HEIGHT);
             world.currentPlayer.leg = playerLeg;
             try {
                 Thread.sleep(sleepTime);
@@ -365,8 +365,8 @@ public class GameScreen extends Screen {
                 if (world.playerList.get(i) != world.currentPlayer) {
                     if (world.playerList.get(i).score > 0) {
                         Player player = world.playerList.get(i);
-                        g.drawPixmap(player.pixmap, player.x, player.y, 0, 0,
-                                32, 48);
+                        g.drawPixmap(player.pixmap, player.x, player.y, Player.STILL_SRC_X,
+                                Player.STILL_SRC_Y, Player.SRC_WIDTH, Player.SRC_HEIGHT);
                     }
                 }
             }
