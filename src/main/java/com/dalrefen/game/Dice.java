@@ -55,8 +55,7 @@ public class Dice{
 		diceY[3] = diceY[8] = diceY[9] = diceY[11] = 2*DICE_HEIGHT;
 		
 		x = WIDTH/2; // center
-		// 240 is HEIGHT / 2.
-		y = 240; // middle
+		y = HEIGHT/2; // middle
 	}
 	
 	// Picks the roll direction from the touch offset and starts the roll

@@ -261,8 +261,6 @@ public class GameScreen extends Screen {
 
     @Override
     public void present (float deltaTime) {
-        Graphics g = game.getGraphics();
-
         if (state == GameState.READY)
             drawReadyUI();
         if (state == GameState.RUNNING)

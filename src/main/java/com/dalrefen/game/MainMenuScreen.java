@@ -18,7 +18,6 @@ class MainMenuScreen extends Screen {
 
 	@Override
 	public void update(float deltatime) {
-		this.game.getGraphics();
 		List<Input.TouchEvent> touchEvents = this.game.getInput().getTouchEvents();
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {

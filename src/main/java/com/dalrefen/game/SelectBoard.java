@@ -182,7 +182,7 @@ public class SelectBoard extends Activity implements View.OnClickListener
 			case R.id.playButton:
 				Intent i = new Intent(getApplicationContext(), DalreFenGame.class);
 				// Tells the game activity that it was started from this screen.
-				i.putExtra("CalledFromSelectBoard", "CalledFromSelectBoard".toString());
+				i.putExtra("CalledFromSelectBoard", "CalledFromSelectBoard");
 				// Sends the confirmed index, not the board currently on display.
 				i.putExtra("Board", m_nCurBoard);
 				startActivity(i);
