@@ -114,7 +114,7 @@ public class GameScreen extends Screen {
             if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 if (!world.gameOver) {
                     if (delayTime == 0) {
-                        if (game.inbounds(event, dice.x, dice.y, 60, 60)) {
+                        if (game.inbounds(event, dice.x, dice.y, Dice.DICE_WIDTH, Dice.DICE_HEIGHT)) {
                             downX = event.x;
                             downY = event.y;
                             // The touch-down point is recorded even while touch is disabled, but
@@ -398,9 +398,9 @@ public class GameScreen extends Screen {
         // Before the first roll, the dice sits at 140,220 showing the sprite cell at 180,0.
         if (diceRoll > 0) {
             g.drawPixmap(Assets.dice, dice.x, dice.y, dice.srcX + 5,
-                    dice.srcY + 5, 60, 60);
+                    dice.srcY + 5, Dice.DICE_WIDTH, Dice.DICE_HEIGHT);
         } else {
-            g.drawPixmap(Assets.dice, 140, 220, 180, 0, 60, 60);
+            g.drawPixmap(Assets.dice, 140, 220, 180, 0, Dice.DICE_WIDTH, Dice.DICE_HEIGHT);
         }
     }
 
