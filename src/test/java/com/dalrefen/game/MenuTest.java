@@ -21,11 +21,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /*
- * The main menu's jobs, the high scores and the settings file, through DalreFenGame.
+ * The main menu, the high scores and the settings file, through DalreFenGame.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MenuJobsTest {
+public class MenuTest {
 	/*
 	 * Counts the plays of the sound it stands in for.
 	 */

@@ -20,11 +20,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /*
- * The game settings screen's jobs and the board picker, through DalreFenGame.
+ * The game settings screen and the board picker, through DalreFenGame.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingsJobsTest {
+public class GameSettingsTest {
 	DalreFenGame game;
 
 	@Before

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PlayJobsTest {
+public class PlayTest {
 	ActivityController<DalreFenGame> controller;
 	DalreFenGame game;
 	GameScreen screen;
